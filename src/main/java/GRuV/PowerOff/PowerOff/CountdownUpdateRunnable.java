@@ -1,0 +1,38 @@
+package GRuV.PowerOff.PowerOff;
+
+import android.view.View;
+
+class CountdownUpdateRunnable implements Runnable {
+  
+  final CountdownTask task;
+  
+  CountdownUpdateRunnable(CountdownTask task) {
+    this.task = task;
+  }
+  
+  /**
+   * Shows the remaining time, rounded down to whole seconds. For example, 6500 ms shows 0:06 and
+   * 999 ms shows 0:00. Once the time is negative, the rebooting text is shown instead.
+   */
+  public void run() {
+    if (task.activity.userCanceled) {
+      task.activity.showCancelled();
+    } else {
+      long t = System.currentTimeMillis();
+      long millisLeft = task.activity.getWaitMillis() - (t - task.activity.startTime);
+      int ti = (int) (millisLeft / 1000);
+      int min = ti / 60;
+      int sec = ti % 60;
+        
+      if (millisLeft >= 0){
+    	  task.activity.secondsDigitsText.setText(String.format("%d:%02d", min, sec));
+      } else {
+          task.activity.cancelButton.setVisibility(View.GONE);
+          task.activity.rebootStartAfterText.setText(R.string.wait);
+          task.activity.secondsDigitsText.setText(R.string.itIs);
+          task.activity.secondsText.setText(R.string.rebooting);
+      }
+    }    
+  }
+
+}
