@@ -2,6 +2,9 @@ package GRuV.PowerOff.PowerOff;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,6 +40,19 @@ final class Host {
       run(50);
     }
     return controller;
+  }
+
+  /** Saves the shortest wait (3 s) with the first theme, as Settings would. */
+  static void saveShortestWait() {
+    RuntimeEnvironment.getApplication().getSharedPreferences("SettingsPowerOff", Context.MODE_PRIVATE)
+        .edit().putLong("SettingsPowerOffTheme", 0).putLong("SettingsPowerOffWaitTimee", 0).commit();
+  }
+
+  /** Opens the screen that the given activity started last, which must be of the given class. */
+  static <T extends Activity> ActivityController<T> open(Activity from, Class<T> expected) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    assertEquals(expected.getName(), intent.getComponent().getClassName());
+    return Robolectric.buildActivity(expected, intent).setup();
   }
 
   /** Lets the given real time pass, running what is posted to the main looper meanwhile. */
