@@ -63,10 +63,10 @@ public class PowerOffActivityTest {
   public void theEndRunsSuAndThenShowsTheNoRootError() throws Exception {
     Host.saveShortestWait();
     PowerOffActivity activity = Host.start().get();
-    Host.run(4700);
+    Host.run(4900);
     assertEquals(View.GONE, activity.cancelButton.getVisibility());
     assertEquals(screen(activity, R.string.wait, R.string.itIs, R.string.rebooting), screen(activity));
-    Host.run(600);
+    Host.run(500);
     assertEquals(List.of("-c reboot -p"), Files.readAllLines(Host.SU_LOG.toPath()));
     // The first finish can race the last countdown tick; it repeats each second.
     Host.run(4000);
