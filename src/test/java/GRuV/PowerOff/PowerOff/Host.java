@@ -36,10 +36,15 @@ final class Host {
     ActivityController<? extends PowerOffActivity> controller = Robolectric.buildActivity(
         Class.forName(intent.getComponent().getClassName()).asSubclass(PowerOffActivity.class),
         intent).setup();
-    while (controller.get().loadingDialog.isShowing()) {
+    awaitScreen(controller.get());
+    return controller;
+  }
+
+  /** Waits until the main screen is built and its loading dialog is gone. */
+  static void awaitScreen(PowerOffActivity activity) throws InterruptedException {
+    while (activity.loadingDialog.isShowing()) {
       run(50);
     }
-    return controller;
   }
 
   /** Saves the shortest wait (3 s) with the first theme, as Settings would. */

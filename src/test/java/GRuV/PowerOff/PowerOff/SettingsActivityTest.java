@@ -57,9 +57,7 @@ public class SettingsActivityTest {
     assertEquals(0, prefs().getLong("SettingsPowerOffWaitTimee", -1));
     PowerOffActivity rebuilt = PowerOffActivity.getInstance();
     assertNotSame(main, rebuilt);
-    while (rebuilt.loadingDialog.isShowing()) {
-      Host.run(50);
-    }
+    Host.awaitScreen(rebuilt);
     assertTrue(firstReading(rebuilt).matches("0:0[34]"));
   }
 
