@@ -47,6 +47,12 @@ final class Host {
     }
   }
 
+  /** The main screen's three texts, as they read on screen. */
+  static String screen(PowerOffActivity activity) {
+    return activity.rebootStartAfterText.getText() + " " + activity.secondsDigitsText.getText() + " "
+        + activity.secondsText.getText();
+  }
+
   /** Saves the shortest wait (3 s) with the first theme, as Settings would. */
   static void saveShortestWait() {
     RuntimeEnvironment.getApplication().getSharedPreferences("SettingsPowerOff", Context.MODE_PRIVATE)

@@ -20,8 +20,7 @@ public class Launch {
     PowerOffActivity activity = Host.start().get();
     String error = activity.getString(R.string.error);
     for (int second = 0; second < 60; second++) {
-      String screen = activity.rebootStartAfterText.getText() + " " + activity.secondsDigitsText.getText()
-          + " " + activity.secondsText.getText();
+      String screen = Host.screen(activity);
       System.out.println(screen);
       if (screen.endsWith(error)) {
         break;

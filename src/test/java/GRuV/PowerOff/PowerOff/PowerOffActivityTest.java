@@ -33,13 +33,8 @@ public class PowerOffActivityTest {
     Files.deleteIfExists(Host.SU_LOG.toPath());
   }
 
-  private static String screen(PowerOffActivity activity) {
-    return activity.rebootStartAfterText.getText() + "|" + activity.secondsDigitsText.getText() + "|"
-        + activity.secondsText.getText();
-  }
-
   private static String screen(PowerOffActivity activity, int first, int second, int third) {
-    return activity.getString(first) + "|" + activity.getString(second) + "|"
+    return activity.getString(first) + " " + activity.getString(second) + " "
         + (third == 0 ? "" : activity.getString(third));
   }
 
@@ -65,12 +60,12 @@ public class PowerOffActivityTest {
     PowerOffActivity activity = Host.start().get();
     Host.run(4900);
     assertEquals(View.GONE, activity.cancelButton.getVisibility());
-    assertEquals(screen(activity, R.string.wait, R.string.itIs, R.string.rebooting), screen(activity));
+    assertEquals(screen(activity, R.string.wait, R.string.itIs, R.string.rebooting), Host.screen(activity));
     Host.run(500);
     assertEquals(List.of("-c reboot -p"), Files.readAllLines(Host.SU_LOG.toPath()));
     // The first finish can race the last countdown tick; it repeats each second.
     Host.run(4000);
-    assertEquals(screen(activity, R.string.noRoot1, R.string.noRoot2, R.string.error), screen(activity));
+    assertEquals(screen(activity, R.string.noRoot1, R.string.noRoot2, R.string.error), Host.screen(activity));
   }
 
   @Test
@@ -81,10 +76,10 @@ public class PowerOffActivityTest {
     activity.cancelButton.performClick();
     assertNull(activity.interstitialAd);
     Host.run(600);
-    assertEquals(screen(activity, R.string.reboot, R.string.isCanceled, 0), screen(activity));
+    assertEquals(screen(activity, R.string.reboot, R.string.isCanceled, 0), Host.screen(activity));
     Host.run(8700);
     assertFalse(Host.SU_LOG.exists());
-    assertEquals(screen(activity, R.string.reboot, R.string.isCanceled, 0), screen(activity));
+    assertEquals(screen(activity, R.string.reboot, R.string.isCanceled, 0), Host.screen(activity));
   }
 
   @Test
