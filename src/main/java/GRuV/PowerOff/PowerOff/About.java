@@ -112,6 +112,7 @@ public class About extends Activity {
     protected void onDestroy() {
 		// Destroy the AdView.
     	if(adView!=null) adView.destroy();
+    	instance = null;
       super.onDestroy();
     }
 }

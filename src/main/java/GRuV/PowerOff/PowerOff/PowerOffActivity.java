@@ -49,6 +49,7 @@ public class PowerOffActivity extends Activity {
    */
   boolean userCanceled = false;
   Timer countdownTimer = new Timer();
+  private Timer finishTimer = null;
   long startTime = 0;
   private Handler handler = new Handler();
   private boolean returningFromSubActivity = false;
@@ -218,7 +219,8 @@ public class PowerOffActivity extends Activity {
       countdownTimer.schedule(new CountdownTask(this) , 0, 500);
       int waitMillis = this.getWaitMillis();
       handler.postDelayed(rebootRunnable, waitMillis + 500);
-      new Timer().schedule(new FinishTask(this), waitMillis + 3500, 1000);
+      finishTimer = new Timer();
+      finishTimer.schedule(new FinishTask(this), waitMillis + 3500, 1000);
   }
   
     Runnable rebootRunnable = new RebootRunnable(this);
@@ -367,6 +369,10 @@ public class PowerOffActivity extends Activity {
     protected void onDestroy() {
     	// Destroy the AdView.
     	if(adView!=null) adView.destroy();
+    	// Stop the countdown, the finish check and the pending reboot with the screen.
+    	countdownTimer.cancel();
+    	if(finishTimer!=null) finishTimer.cancel();
+    	handler.removeCallbacks(rebootRunnable);
       super.onDestroy();
     }
     
@@ -395,6 +401,7 @@ public class PowerOffActivity extends Activity {
     		finish();
     	}
         super.onResume();
+        returningFromSubActivity = false;
     	// Resume the AdView.
     	if(adView!=null) adView.resume();
     }

@@ -143,6 +143,7 @@ public class SettingsActivity extends Activity {
     	applySettingsIfChanged();
 		// Destroy the AdView.
     	if(adView!=null) adView.destroy();
+    	instance = null;
       super.onDestroy();
     }
 

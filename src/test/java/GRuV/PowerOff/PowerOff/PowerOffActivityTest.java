@@ -57,7 +57,8 @@ public class PowerOffActivityTest {
   @Test
   public void theEndRunsSuAndThenShowsTheNoRootError() throws Exception {
     Host.saveShortestWait();
-    PowerOffActivity activity = Host.start().get();
+    ActivityController<? extends PowerOffActivity> controller = Host.start();
+    PowerOffActivity activity = controller.get();
     Host.run(4900);
     assertEquals(View.GONE, activity.cancelButton.getVisibility());
     assertEquals(screen(activity, R.string.wait, R.string.itIs, R.string.rebooting), Host.screen(activity));
@@ -66,6 +67,11 @@ public class PowerOffActivityTest {
     // The first finish can race the last countdown tick; it repeats each second.
     Host.run(4000);
     assertEquals(screen(activity, R.string.noRoot1, R.string.noRoot2, R.string.error), Host.screen(activity));
+    // Once the screen is destroyed, its repeating finish check no longer writes to it.
+    controller.pause().stop().destroy();
+    activity.secondsDigitsText.setText("");
+    Host.run(1500);
+    assertEquals("", activity.secondsDigitsText.getText().toString());
   }
 
   @Test
@@ -102,9 +108,15 @@ public class PowerOffActivityTest {
 
   @Test
   public void backAndExitCloseTheApp() throws Exception {
-    PowerOffActivity activity = Host.start().get();
+    ActivityController<? extends PowerOffActivity> controller = Host.start();
+    PowerOffActivity activity = controller.get();
     activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     assertTrue(activity.isFinishing());
+    // Once the screen is destroyed, the countdown no longer writes to it.
+    controller.pause().stop().destroy();
+    activity.secondsDigitsText.setText("");
+    Host.run(700);
+    assertEquals("", activity.secondsDigitsText.getText().toString());
 
     activity = Host.start().get();
     assertTrue(shadowOf(activity).clickMenuItem(R.id.exit));
