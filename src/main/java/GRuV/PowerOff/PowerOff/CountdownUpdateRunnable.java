@@ -20,9 +20,9 @@ class CountdownUpdateRunnable implements Runnable {
     } else {
       long t = System.currentTimeMillis();
       long millisLeft = task.activity.getWaitMillis() - (t - task.activity.startTime);
-      int ti = (int) (millisLeft / 1000);
-      int min = ti / 60;
-      int sec = ti % 60;
+      int secondsLeft = (int) (millisLeft / 1000);
+      int min = secondsLeft / 60;
+      int sec = secondsLeft % 60;
         
       if (millisLeft >= 0){
     	  task.activity.secondsDigitsText.setText(String.format("%d:%02d", min, sec));

@@ -77,27 +77,27 @@ public class PowerOffActivity extends Activity {
    */
   private void showToast(String message){
 	  Toast myToast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
-	  TextView tv = (TextView)myToast.getView().findViewById(android.R.id.message);
+	  TextView messageView = (TextView)myToast.getView().findViewById(android.R.id.message);
 	  switch (theme) {
 	  case 0:
-		  tv.setBackgroundResource(R.drawable.hbutton_normal1);
-		  tv.setTextColor(Color.parseColor(getString(R.color.textColorButton1)));
+		  messageView.setBackgroundResource(R.drawable.hbutton_normal1);
+		  messageView.setTextColor(Color.parseColor(getString(R.color.textColorButton1)));
 		  break;
 	  case 1:
-		  tv.setBackgroundResource(R.drawable.hbutton_normal2);
-		  tv.setTextColor(Color.parseColor(getString(R.color.textColorButton2)));
+		  messageView.setBackgroundResource(R.drawable.hbutton_normal2);
+		  messageView.setTextColor(Color.parseColor(getString(R.color.textColorButton2)));
 		  break;
 	  case 2:
-		  tv.setBackgroundResource(R.drawable.hbutton_normal3);
-		  tv.setTextColor(Color.parseColor(getString(R.color.textColorButton3)));
+		  messageView.setBackgroundResource(R.drawable.hbutton_normal3);
+		  messageView.setTextColor(Color.parseColor(getString(R.color.textColorButton3)));
 		  break;
 	  case 3:
-		  tv.setBackgroundResource(R.drawable.hbutton_normal4);
-		  tv.setTextColor(Color.parseColor(getString(R.color.textColorButton4)));
+		  messageView.setBackgroundResource(R.drawable.hbutton_normal4);
+		  messageView.setTextColor(Color.parseColor(getString(R.color.textColorButton4)));
 		  break;
 	  case 4:
-		  tv.setBackgroundResource(R.drawable.hbutton_normal5);
-		  tv.setTextColor(Color.parseColor(getString(R.color.textColorButton5)));
+		  messageView.setBackgroundResource(R.drawable.hbutton_normal5);
+		  messageView.setTextColor(Color.parseColor(getString(R.color.textColorButton5)));
 		  break;
 	  }
 	  myToast.show();
@@ -140,7 +140,7 @@ public class PowerOffActivity extends Activity {
 	    DisplayMetrics displaymetrics = new DisplayMetrics();
 	    ((Activity) this).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 	    
-	    Button myAdd = (Button) findViewById(R.id.myAd);
+	    Button myAd = (Button) findViewById(R.id.myAd);
 	    
 	    Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.baner);
 	    int bitmapNewWidth = displaymetrics.widthPixels;
@@ -150,11 +150,11 @@ public class PowerOffActivity extends Activity {
 	            bitmapNewWidth);
 	    Bitmap bitmapNew = Bitmap.createScaledBitmap(bitmap, bitmapNewWidth, bitmapNewHeight, true);
 
-	    myAdd.setWidth(bitmapNewWidth);
-	    myAdd.setHeight(bitmapNewHeight);
-	    BitmapDrawable bd=new BitmapDrawable(getResources(), bitmapNew);
-	    myAdd.setBackgroundDrawable(bd);
-	    myAdd.setOnClickListener(new VisitSiteClickListener(this));
+	    myAd.setWidth(bitmapNewWidth);
+	    myAd.setHeight(bitmapNewHeight);
+	    BitmapDrawable bannerDrawable=new BitmapDrawable(getResources(), bitmapNew);
+	    myAd.setBackgroundDrawable(bannerDrawable);
+	    myAd.setOnClickListener(new VisitSiteClickListener(this));
 	    
 
 	    cancelButton = (Button) findViewById(R.id.cancelButton);
@@ -176,7 +176,7 @@ public class PowerOffActivity extends Activity {
 		// In about 9 of 10 launches the AdView is shown; otherwise the in-house banner button is
 		// shown.
 		if (random.nextInt(10) != 0) {
-			myAdd.setVisibility(View.INVISIBLE);
+			myAd.setVisibility(View.INVISIBLE);
 		} else {
 			adView.setVisibility(View.INVISIBLE);
 		}
