@@ -16,7 +16,7 @@ class AboutVisitSiteListener implements View.OnClickListener {
   }
   
   public void onClick(View v) {
-    activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.url))));
+    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.url))));
   }
   
 }

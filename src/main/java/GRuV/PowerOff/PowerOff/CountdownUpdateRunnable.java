@@ -18,8 +18,7 @@ class CountdownUpdateRunnable implements Runnable {
     if (task.activity.userCanceled) {
       task.activity.showCancelled();
     } else {
-      long t = System.currentTimeMillis();
-      long millisLeft = task.activity.getWaitMillis() - (t - task.activity.startTime);
+      long millisLeft = task.activity.getWaitMillis() - (System.currentTimeMillis() - task.activity.startTime);
       int secondsLeft = (int) (millisLeft / 1000);
       int min = secondsLeft / 60;
       int sec = secondsLeft % 60;

@@ -105,9 +105,8 @@ public class PowerOffActivity extends Activity {
   }
   
   private void setupInterstitialAd(){
-	  String ADMOB_ID = getString(R.string.admob_interstitial_publisher_id);
       interstitialAd = new InterstitialAd(this);
-      interstitialAd.setAdUnitId(ADMOB_ID);
+      interstitialAd.setAdUnitId(getString(R.string.admob_interstitial_publisher_id));
       // Create ad request.
 	  AdRequest adRequest = new AdRequest.Builder().build();
 	  // Begin loading your interstitial.
@@ -120,7 +119,7 @@ public class PowerOffActivity extends Activity {
     }
 
   final void openSite(){
-	    startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getString(R.string.url))));
+	    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.url))));
   }
   
   /**
@@ -138,7 +137,7 @@ public class PowerOffActivity extends Activity {
 	    secondsText.setText(R.string.seconds);
 	    
 	    DisplayMetrics displaymetrics = new DisplayMetrics();
-	    ((Activity) this).getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+	    getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
 	    
 	    Button myAd = (Button) findViewById(R.id.myAd);
 	    
@@ -313,8 +312,7 @@ public class PowerOffActivity extends Activity {
         super.onCreate(savedInstanceState);
         
         // Shows a loading dialog, and the layout is built afterwards on the UI thread.
-        LoadScreenTask loader = new LoadScreenTask(this);
-        loader.execute();
+        new LoadScreenTask(this).execute();
 
         instance = this;
     }

@@ -40,7 +40,7 @@ public class SettingsActivity extends Activity {
 	private void applySettingsIfChanged() {
 		if (savedTheme != selectedTheme || savedWaitIndex != selectedWaitIndex){
 			PowerOffActivity.getInstance().saveSettings(selectedTheme, selectedWaitIndex);
-			if (Build.VERSION.SDK_INT >= 11){
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
 				PowerOffActivity.getInstance().recreate();
 			} else {
 				PowerOffActivity.getInstance().finish();
